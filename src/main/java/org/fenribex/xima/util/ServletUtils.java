@@ -1,8 +1,8 @@
 package org.fenribex.xima.util;
 
-import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 import java.util.StringTokenizer;
@@ -20,8 +20,6 @@ import org.fenribex.xima.transformer.VxmlTransformer;
 import org.fenribex.xima.transformer.WmlTransformer;
 import org.fenribex.xima.transformer.XhtmlTransformer;
 import org.fenribex.xima.transformer.XhtmlVxmlTransformer;
-
-import sun.misc.BASE64Decoder;
 
 /**
  * The servlet utils class provides some helper functions for servlets. It also
@@ -197,9 +195,9 @@ public class ServletUtils
       {
         // Drops the six characters of the "Basic " scheme before decoding user:password. The bytes
         // become text in the platform default charset.
-        auth = new String(new BASE64Decoder().decodeBuffer(auth.substring(6)));
+        auth = new String(Base64.getDecoder().decode(auth.substring(6)));
       }
-      catch (IOException e)
+      catch (IllegalArgumentException e)
       {
         LOGGER.log(Level.SEVERE, "", e);
         return null;
@@ -228,9 +226,9 @@ public class ServletUtils
     {
       try
       {
-        auth = new String(new BASE64Decoder().decodeBuffer(auth.substring(6)));
+        auth = new String(Base64.getDecoder().decode(auth.substring(6)));
       }
-      catch (IOException e)
+      catch (IllegalArgumentException e)
       {
         LOGGER.log(Level.SEVERE, "", e);
         return null;

@@ -1,0 +1,44 @@
+/*
+ * Stand-in for the sigtec JDOM document: a root element holding one content element.
+ */
+package org.sigtec.jdom;
+
+import org.jdom.Document;
+import org.jdom.Element;
+import org.jdom.JDOMException;
+import org.jdom.output.DOMOutputter;
+
+public class JdomDocument {
+
+    private final Document document;
+
+    private Element content;
+
+    public JdomDocument(String rootName) {
+        document = new Document(new Element(rootName));
+    }
+
+    /** Makes the element the one child of the root. */
+    public void setContent(Element element) {
+        document.getRootElement().removeContent();
+        document.getRootElement().addContent(element);
+        content = element;
+    }
+
+    public Element getContent() {
+        return content;
+    }
+
+    public Document getDocument() {
+        return document;
+    }
+
+    /** The document as W3C DOM, built anew on each call. */
+    public org.w3c.dom.Document getDomDocument() {
+        try {
+            return new DOMOutputter().output(document);
+        } catch (JDOMException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
