@@ -3,10 +3,14 @@
  */
 package org.sigtec.jdom;
 
+import java.io.StringReader;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.jdom.Document;
 import org.jdom.Element;
-import org.jdom.JDOMException;
-import org.jdom.output.DOMOutputter;
+import org.jdom.output.XMLOutputter;
+import org.xml.sax.InputSource;
 
 public class JdomDocument {
 
@@ -33,11 +37,13 @@ public class JdomDocument {
         return document;
     }
 
-    /** The document as W3C DOM, built anew on each call. */
+    /** The document as W3C DOM, built anew on each call from its XML text. */
     public org.w3c.dom.Document getDomDocument() {
         try {
-            return new DOMOutputter().output(document);
-        } catch (JDOMException e) {
+            String xml = new XMLOutputter().outputString(document);
+            return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(
+                    new InputSource(new StringReader(xml)));
+        } catch (Exception e) {
             throw new IllegalStateException(e);
         }
     }

@@ -23,6 +23,8 @@ public class OmsXmlServlet extends OmsCommandServlet {
   @Override
   public void init(HttpServletRequest request, HttpServletResponse response) {
     response.setContentType(MIME.toString(3));
+    // The same charset as the XML declaration that XmlTransformer writes.
+    response.setCharacterEncoding("ISO-8859-1");
     response.setHeader("Expires", "0");
   }
   

@@ -124,7 +124,7 @@ public class AbstractTransformer implements Transformer {
                 LOGGER.log(Level.SEVERE, Message.TRANSFORMATION_FAILURE, e);
             }
             LOGGER.info(Message.TRANSFORMATION_FINISHED);
-            out.write(output.toString());
+            out.write(output.toString(java.nio.charset.StandardCharsets.ISO_8859_1));
             out.flush();
             // Cleared so the next call does not repeat this output.
             output.reset();

@@ -127,7 +127,7 @@ public class WmlTransformer extends AbstractTransformer {
                 LOGGER.info(SECTION_REDUCED + reducedSize + ELEMENTS); 
             }
         }
-        out.write(output.toString());
+        out.write(output.toString(java.nio.charset.StandardCharsets.ISO_8859_1));
         out.flush();
         output.reset();
     }
