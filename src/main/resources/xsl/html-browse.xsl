@@ -71,8 +71,9 @@
   </xsl:template>
 
   <xsl:template match="oid">
-    <a href="?c=I&amp;i={.}&amp;t={@type}"><xsl:value-of select="@label"/>
-      <xsl:if test="@label = ''"><xsl:value-of select="."/></xsl:if></a>
+    <a><xsl:attribute name="href">?c=I&amp;i=<xsl:value-of select="."/><xsl:if test="@type">&amp;t=<xsl:value-of
+      select="@type"/></xsl:if></xsl:attribute><xsl:value-of select="@label"/>
+      <xsl:if test="not(string(@label))"><xsl:value-of select="."/></xsl:if></a>
   </xsl:template>
 
   <xsl:template match="binoid"><xsl:value-of select="."/></xsl:template>

@@ -310,7 +310,12 @@ public class OMWorkspace {
     }
 
     private Object parse(OMType type, String text) {
-        return type.isBaseType() ? createBaseTypeInstance(type, text) : objects.get(text).getInstance(type);
+        if (type.isBaseType()) {
+            return createBaseTypeInstance(type, text);
+        }
+        // A value that names a deleted object is dropped.
+        OMObject target = objects.get(text);
+        return target == null ? null : target.getInstance(type);
     }
 
     private static String unescape(String field) {
