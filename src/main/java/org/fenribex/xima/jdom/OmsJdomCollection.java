@@ -127,10 +127,8 @@ public class OmsJdomCollection extends Element implements Reduceable {
             // Each call drops only the last child; callers repeat to shrink further.
             getContent().remove(JdomTool.getLastChild(this));
 
-            // "last" is only set to false on elements that lack it; an existing value is kept.
-            if (getAttribute("last") == null) {
-                setAttribute(new JdomAttribute("last", "false"));
-            }
+            // A dropped member follows this section now, so it is not the last one.
+            setAttribute(new JdomAttribute("last", "false"));
 
             return true;
 

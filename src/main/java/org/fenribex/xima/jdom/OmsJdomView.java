@@ -80,10 +80,8 @@ public class OmsJdomView extends Element implements Reduceable {
             // Drops only the last row; the header is never reduced.
             body.getContent().remove(JdomTool.getLastChild(body));
 
-            // This sets "last" on the view, but isLastSection reads "last" from the body.
-            if (getAttribute("last") == null) {
-                setAttribute(new JdomAttribute("last", "false"));
-            }
+            // A dropped row follows this section now; isLastSection reads "last" from the body.
+            body.setAttribute(new JdomAttribute("last", "false"));
 
             return true;
         }

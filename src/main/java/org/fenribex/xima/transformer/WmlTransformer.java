@@ -138,8 +138,8 @@ public class WmlTransformer extends AbstractTransformer {
      * @return The size table used for the paged result view.
      */
     public SizeTable getSectionTable() {
-        // Keyed by stylesheet name; xslSource is null when the transformer was built from an
-        // InputStream.
+        // Keyed by stylesheet name, so the transformer must be built by name, as
+        // ServletUtils.getWmlTransformer does.
         return SizeManager.getSectionTable(xslSource);
     }
 }

@@ -1,9 +1,10 @@
 package org.fenribex.xima.util;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,29 +25,49 @@ public class ResourceLoader
   }
 
   /**
-   * Returns the first path + name found on the classpath, else as a file, else null.
+   * Returns the URL of the first path + name found on the classpath, else as a file, else null.
    */
-  public InputStream getResourceAsStream(String name)
+  public URL getResource(String name)
   {
     for (String path : paths)
     {
-      InputStream stream = ResourceLoader.class.getClassLoader().getResourceAsStream(path + name);
-      if (stream != null)
+      URL url = ResourceLoader.class.getClassLoader().getResource(path + name);
+      if (url != null)
       {
-        return stream;
+        return url;
       }
     }
     for (String path : paths)
     {
+      File file = new File(path + name);
       try
       {
-        return new FileInputStream(new File(path + name));
+        if (file.isFile())
+        {
+          return file.toURI().toURL();
+        }
       }
-      catch (FileNotFoundException e)
+      catch (MalformedURLException e)
       {
         // try the next path
       }
     }
     return null;
+  }
+
+  /**
+   * Returns the first path + name found on the classpath, else as a file, else null.
+   */
+  public InputStream getResourceAsStream(String name)
+  {
+    URL url = getResource(name);
+    try
+    {
+      return url == null ? null : url.openStream();
+    }
+    catch (IOException e)
+    {
+      return null;
+    }
   }
 }

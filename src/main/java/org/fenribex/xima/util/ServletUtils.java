@@ -147,8 +147,9 @@ public class ServletUtils
     {
       limit = Property.WML_DEFAULT_SIZE;
     }
+    // Built by name, so that WmlTransformer.getSectionTable keys SizeManager by the stylesheet.
     return new WmlTransformer(RESOURCE_LOADER
-      .getResourceAsStream(getXSLFilename(xslStemWML, mode)), limit);
+      .getResource(getXSLFilename(xslStemWML, mode)).toString(), limit);
   }
 
   public static ChtmlTransformer getChtmlTransformer(String mode) 
