@@ -83,7 +83,6 @@ public class Database {
     /** The workspace; the first call loads the dump named by database.workspaceName. */
     public static synchronized OMWorkspace getWorkspace() {
         if (!loaded && applicationName != null) {
-            loaded = true;
             try {
                 loadDump(getWorkspacePath());
             } catch (IOException e) {
@@ -95,13 +94,19 @@ public class Database {
 
     public static synchronized void saveDump(String path) throws IOException {
         try (PrintWriter out = new PrintWriter(Files.newBufferedWriter(Paths.get(path), StandardCharsets.UTF_8))) {
-            WORKSPACE.write(out);
+            exportDump(out);
         }
         LOGGER.info("Dump saved to " + path);
     }
 
+    /** Writes the workspace in the dump format, as saveDump does. */
+    public static synchronized void exportDump(PrintWriter out) {
+        getWorkspace().write(out);
+    }
+
     /** Replaces the content of the workspace by the dump. */
     public static synchronized void loadDump(String path) throws IOException {
+        loaded = true;
         try (BufferedReader in = Files.newBufferedReader(Paths.get(path), StandardCharsets.UTF_8)) {
             WORKSPACE.read(in);
         }

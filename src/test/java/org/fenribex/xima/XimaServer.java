@@ -21,7 +21,7 @@ import org.sigtec.om.util.Database;
  */
 public class XimaServer {
 
-    public static final String SAMPLE_DUMP = "target/classes/sample.dump";
+    public static final String SAMPLE_DUMP = "src/main/resources/sample.dump";
 
     private static String base;
 
@@ -45,9 +45,8 @@ public class XimaServer {
             Path webapp = Files.createTempDirectory("xima");
             root = Files.createDirectories(webapp.resolve("WEB-INF/classes"));
             Files.copy(Paths.get("src/main/webapp/WEB-INF/web.xml"), webapp.resolve("WEB-INF/web.xml"));
-            for (String name : new String[] {"sample.properties", "sample.dump"}) {
-                Files.copy(Paths.get("target/classes", name), root.resolve(name));
-            }
+            Files.copy(Paths.get("target/classes/sample.properties"), root.resolve("sample.properties"));
+            Files.copy(Paths.get(SAMPLE_DUMP), root.resolve("sample.dump"));
             Server server = new Server(0);
             WebAppContext context = new WebAppContext(webapp.toString(), "/");
             context.setParentLoaderPriority(true);

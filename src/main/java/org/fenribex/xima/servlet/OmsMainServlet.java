@@ -48,6 +48,8 @@ public class OmsMainServlet extends HttpServlet {
       if (request.getParameter("export") != null) {
          // export
          response.setContentType(MIME.toString(2));
+         response.setCharacterEncoding("UTF-8");
+         Database.exportDump(response.getWriter());
       } else if (request.getParameter("saveDump") != null) {
          // save database to local file system
          String dumpPath = getDumpPath();
