@@ -51,6 +51,7 @@ public class TTSTransformer extends HttpServlet {
       String text = request.getParameter("text");
 
       final Voice voice = new CMUDiphoneVoice();
+      voice.getFeatures().setString(Voice.DATABASE_NAME, "cmu_us_kal/cmu_us_kal.bin");
       voice.setLexicon(new CMULexicon());
       response.setContentType(MIME.toString(15));
       final AudioPlayer clip = new OutputStreamAudioPlayer(response.getOutputStream());
