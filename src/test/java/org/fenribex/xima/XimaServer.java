@@ -17,7 +17,8 @@ import org.sigtec.om.util.Database;
 
 /**
  * Test helper: the service with the real web.xml on an embedded Jetty at a free port, started once
- * for all tests. Its WEB-INF/classes is a copy of the sample application's settings and dump.
+ * for all tests. Its WEB-INF/classes is a copy of the sample application's settings and dump; its
+ * own site, where tests put images and PDF files, is the one allowed media source.
  */
 public class XimaServer {
 
@@ -53,6 +54,7 @@ public class XimaServer {
             server.setHandler(context);
             server.start();
             base = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+            context.setInitParameter("media.sources", base + "/");
         }
         return base;
     }

@@ -19,14 +19,14 @@ import org.sigtec.exception.NotImplementedException;
 import org.sigtec.graphix.ImageToolkit;
 import org.sigtec.graphix.PDFTool;
 import org.sigtec.io.StreamTool;
-import org.sigtec.net.URLTool;
 import org.sigtec.util.MIME;
 import org.sigtec.util.StringTool;
 import org.fenribex.xima.util.ImageProcessor;
 
 /**
  * The {@link PDFTransformer} displays PDF files as JPEG, GIF or WBMP images.
- * 
+ * Only sources that start with a prefix of the context parameter
+ * "media.sources" are read.
  */
 public class PDFTransformer extends HttpServlet {
   
@@ -65,7 +65,8 @@ public class PDFTransformer extends HttpServlet {
    * @param response
    *            the HTTP response
    */
-  private void handleWBMPRequest(HttpServletRequest request, HttpServletResponse response) {
+  private void handleWBMPRequest(HttpServletRequest request, HttpServletResponse response)
+      throws IOException {
     int maxWidth = -1;
     int maxHeight = -1;
     
@@ -86,24 +87,28 @@ public class PDFTransformer extends HttpServlet {
     String wbmpSource = StringTool.getHead(source, '.') + "." + MIME.getExtension(20);
     
     try {
-      URL wbmpImage = new URL(wbmpSource);
+      URL wbmpImage = ImageTransformer.getSourceURL(getServletContext(), wbmpSource);
       response.setContentType(MIME.toString(20));
       
       StreamTool.copyStream(new BufferedInputStream(wbmpImage.openStream()), new BufferedOutputStream(response.getOutputStream()));
     } catch (MalformedURLException e) {
       LOGGER.log(Level.SEVERE, "", e);
+      response.sendError(HttpServletResponse.SC_BAD_REQUEST);
     } catch (IOException e) {
       LOGGER.info("Transforming PDF file '" + source + "'");
       
       response.setContentType(MIME.toString(20));
         
       try {
-        BufferedImage result = PDFTool.getPageAsImage(URLTool.getURL(source), 1);
+        BufferedImage result = PDFTool.getPageAsImage(
+            ImageTransformer.getSourceURL(getServletContext(), source), 1);
         ImageProcessor.transform(result, response.getOutputStream(), maxWidth, maxHeight, true);          
       } catch (MalformedURLException e_) {
         LOGGER.log(Level.SEVERE, "", e_);
+        response.sendError(HttpServletResponse.SC_BAD_REQUEST);
       } catch (IOException e_) {
         LOGGER.log(Level.SEVERE, "", e_);
+        response.sendError(HttpServletResponse.SC_NOT_FOUND);
       }
     }
   }
@@ -116,7 +121,8 @@ public class PDFTransformer extends HttpServlet {
    * @param response
    *            the HTTP response
    */
-  private void handleJPEGRequest(HttpServletRequest request, HttpServletResponse response) {
+  private void handleJPEGRequest(HttpServletRequest request, HttpServletResponse response)
+      throws IOException {
     int maxWidth = -1;
     int maxHeight = -1;
     
@@ -139,14 +145,17 @@ public class PDFTransformer extends HttpServlet {
       
       response.setContentType(MIME.toString(16));
         
-      BufferedImage image = PDFTool.getPageAsImage(URLTool.getURL(source), 1);       
+      BufferedImage image = PDFTool.getPageAsImage(
+          ImageTransformer.getSourceURL(getServletContext(), source), 1);       
       Image result = ImageToolkit.scale(image, maxWidth, maxHeight, true);
       BufferedImage bufferedImage = ImageToolkit.getBufferedImage(result);      
       ImageToolkit.writeJPEG(bufferedImage, response.getOutputStream(), 72);      
     } catch (MalformedURLException e_) {
       LOGGER.log(Level.SEVERE, "", e_);
+      response.sendError(HttpServletResponse.SC_BAD_REQUEST);
     } catch (IOException e_) {
       LOGGER.log(Level.SEVERE, "", e_);
+      response.sendError(HttpServletResponse.SC_NOT_FOUND);
     }    
   }
 

@@ -13,7 +13,12 @@ import javax.servlet.http.HttpServletResponse;
 import org.apache.commons.io.IOUtils;
 import org.sigtec.util.MIME;
 
+/**
+ * Serves the classpath resources in the folders named by the init parameter "folders".
+ */
 public class ResourceLoaderServlet extends HttpServlet implements Servlet {
+  
+  private static final String FOLDERS = "folders";
   
   @Override
   protected void doGet(HttpServletRequest request, HttpServletResponse response) 
@@ -25,7 +30,7 @@ public class ResourceLoaderServlet extends HttpServlet implements Servlet {
   protected void doPost(HttpServletRequest request, HttpServletResponse response) 
     throws ServletException, IOException {
     String resourceName = getResourceName(request);
-    InputStream inputStream = loadResource(resourceName);
+    InputStream inputStream = isInFolders(resourceName) ? loadResource(resourceName) : null;
     
     if (inputStream != null) {
       response.setContentType(MIME.toString(MIME.getMime(resourceName)));
@@ -45,12 +50,25 @@ public class ResourceLoaderServlet extends HttpServlet implements Servlet {
     return resourceName;
   }
   
+  private boolean isInFolders(String resourceName) {
+    String folders = getInitParameter(FOLDERS);
+    if (folders == null || ("/" + resourceName + "/").contains("/../")) {
+      return false;
+    }
+    for (String folder : folders.split(",")) {
+      if (!folder.trim().isEmpty() && resourceName.startsWith(folder.trim())) {
+        return true;
+      }
+    }
+    return false;
+  }
+  
   private InputStream loadResource(String resourceName) {
     return ResourceLoaderServlet.class.getClassLoader().getResourceAsStream(resourceName);
   }
   
   private void load(InputStream inputStream, OutputStream outputStream) {
-    try {
+    try (inputStream) {
       IOUtils.copy(inputStream, outputStream);
     } catch (IOException e) {
       e.printStackTrace();

@@ -27,7 +27,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Images and PDF pages as JPEG or WBMP, text spoken as WAV, and classpath resources.
+ * Images and PDF pages as JPEG or WBMP, text spoken as WAV, and classpath resources. The images
+ * and PDF files lie in the site of the service, its allowed media source.
  */
 public class MediaTest {
 
@@ -37,7 +38,8 @@ public class MediaTest {
 
     @BeforeClass
     public static void files() throws Exception {
-        folder = Files.createTempDirectory("media");
+        XimaServer.base();
+        folder = XimaServer.root.getParent().getParent();
         picture = new BufferedImage(400, 200, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = picture.createGraphics();
         g.setColor(Color.WHITE);
@@ -59,8 +61,8 @@ public class MediaTest {
         }
     }
 
-    private static String src(String name) {
-        return folder.resolve(name).toUri().toString();
+    private static String src(String name) throws Exception {
+        return XimaServer.base() + "/" + name;
     }
 
     private static BufferedImage image(XimaServer.Answer answer) throws Exception {
@@ -75,6 +77,7 @@ public class MediaTest {
         assertEquals(100, jpeg.getWidth());
         assertEquals(50, jpeg.getHeight());
         assertEquals(60, image(get("/image?format=jpeg&maxHeight=30&src=" + src("picture.png"))).getWidth());
+        assertEquals(404, get("/image?format=jpeg&src=" + folder.resolve("picture.png").toUri()).status);
     }
 
     @Test
@@ -101,6 +104,8 @@ public class MediaTest {
         assertTrue(jpeg.getWidth() < 120);
         XimaServer.Answer wbmp = get("/pdf?format=wbmp&maxWidth=120&maxHeight=120&src=" + src("page.pdf"));
         assertArrayEquals(new byte[] {0, 0, (byte) jpeg.getWidth(), 120}, Arrays.copyOf(wbmp.bytes, 4));
+        assertEquals(404, get("/pdf?format=jpeg&src=" + folder.resolve("page.pdf").toUri()).status);
+        assertEquals(404, get("/pdf?format=wbmp&src=" + folder.resolve("page.pdf").toUri()).status);
     }
 
     @Test
@@ -118,6 +123,12 @@ public class MediaTest {
         assertEquals("text/xsl", found.type);
         assertTrue(found.body().contains("<xsl:stylesheet"));
         assertEquals(404, get("/resources/xsl/missing.css").status);
+        assertEquals(404, get("/resources/sample.properties").status);
+        int open = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 50; i++) {
+            get("/resources/xsl/html-browse.xsl");
+        }
+        assertTrue(new File("/proc/self/fd").list().length < open + 25);
     }
 
     @Test
