@@ -33,7 +33,6 @@ public class OmsMainServlet extends HttpServlet {
    private final static String DUMP_EXTENSION = ".dump";
    
    private boolean initialised = false;
-   private String mime = null;
    private String applicationName;
    private String applicationRoot;
    
@@ -86,7 +85,7 @@ public class OmsMainServlet extends HttpServlet {
          Database.updateAccessCounter();
          
          LOGGER.info("User Agent = " + request.getHeader("User-Agent"));
-         mime = getMime(request);
+         String mime = getMime(request);
          LOGGER.info("Mime Type = " + mime);
          String forwardTo = Database.getProperty("servlet.MainServlet." + mime);
          RequestDispatcher handler = request.getRequestDispatcher(forwardTo);      

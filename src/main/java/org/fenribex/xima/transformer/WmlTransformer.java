@@ -72,17 +72,20 @@ public class WmlTransformer extends AbstractTransformer {
 
     @Override
     /**
-     * Overridden method for the WML transfromer.
+     * Overridden method for the WML transfromer. Calls run one at a time, because the servlet
+     * shares one transformer, with its output buffer, among all requests.
      * 
      * @see AbstractTransformer#transform(JdomDocument, PrintWriter)
      */
-    public void transform(JdomDocument document, PrintWriter out) {
+    public synchronized void transform(JdomDocument document, PrintWriter out) {
         DOMSource xml = new DOMSource(document.getDomDocument());
         StreamResult result = new StreamResult(output);
         try {
             transformer.transform(xml, result);
         } catch (TransformerException e) {
             LOGGER.log(Level.SEVERE, Message.TRANSFORMATION_FAILURE, e);
+            output.reset();
+            throw new IllegalStateException(Message.TRANSFORMATION_FAILURE, e);
         }
         // Size of the encoded output in bytes, before any reduction.
         LOGGER.info(INITIAL_SIZE + output.size() + BYTES);
@@ -113,6 +116,8 @@ public class WmlTransformer extends AbstractTransformer {
                     transformer.transform(xml, result);
                 } catch (TransformerException e) {
                     LOGGER.log(Level.SEVERE, Message.TRANSFORMATION_FAILURE, e);
+                    output.reset();
+                    throw new IllegalStateException(Message.TRANSFORMATION_FAILURE, e);
                 }
                 LOGGER.info(REDUCED_SIZE + output.size() + BYTES);
             }

@@ -20,7 +20,7 @@ public class SizeManager {
    * Creates and stores an empty table on the first request for a stylesheet. Later calls return
    * that same table.
    */
-  public static SizeTable getSectionTable(String stylesheet) 
+  public static synchronized SizeTable getSectionTable(String stylesheet) 
   {
     if (stylesheet == null)
     {

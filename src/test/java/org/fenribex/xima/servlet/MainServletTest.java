@@ -9,6 +9,11 @@ import static org.junit.Assert.assertTrue;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.fenribex.xima.XimaServer;
 import org.junit.Before;
@@ -36,6 +41,22 @@ public class MainServletTest {
         assertEquals("text/html", typeFor("Mozilla/5.0 (X11; Linux x86_64) Firefox/128.0"));
         assertEquals("text/vnd.wap.wml", typeFor("Nokia6310i/1.0 (04.71) Profile/MIDP-1.0"));
         assertEquals("text/x-chtml", typeFor("DoCoMo/2.0 P903i"));
+    }
+
+    @Test
+    public void concurrentRequestsKeepTheirOwnMarkup() throws Exception {
+        String[] agents = {"Nokia6310i/1.0", "Mozilla/5.0"};
+        String[] alone = {get("/main", "User-Agent", agents[0]).body(), get("/main", "User-Agent", agents[1]).body()};
+        ExecutorService pool = Executors.newFixedThreadPool(8);
+        List<Future<String>> answers = new ArrayList<Future<String>>();
+        for (int i = 0; i < 400; i++) {
+            String agent = agents[i % 2];
+            answers.add(pool.submit(() -> get("/main", "User-Agent", agent).body()));
+        }
+        for (int i = 0; i < answers.size(); i++) {
+            assertEquals(alone[i % 2], answers.get(i).get());
+        }
+        pool.shutdown();
     }
 
     @Test
