@@ -120,8 +120,10 @@ public class AbstractTransformer implements Transformer {
             try {
                 transformer.transform(xml, result);
             } catch (TransformerException e) {
-                // On failure, whatever partial output the buffer holds is still written below.
+                // On failure, the partial output is dropped and the caller is told.
                 LOGGER.log(Level.SEVERE, Message.TRANSFORMATION_FAILURE, e);
+                output.reset();
+                throw new IllegalStateException(Message.TRANSFORMATION_FAILURE, e);
             }
             LOGGER.info(Message.TRANSFORMATION_FINISHED);
             out.write(output.toString(java.nio.charset.StandardCharsets.ISO_8859_1));

@@ -48,13 +48,15 @@ public class ImageProcessor {
 
         WBMPFilter filter = new WBMPFilter();
         try {
-            // complexImageFilter can be interrupted; that case is only logged.
+            // complexImageFilter can be interrupted; that case is logged and the thread stays
+            // interrupted.
             WBMPfile result = filter.complexImageFilter(simpleImage
                     .getPointArray(), simpleImage.getLength(), simpleImage
                     .getWidth(), 105);
             return result;
         } catch (InterruptedException e) {
             LOGGER.log(Level.SEVERE, Message.IMAGE_TRANSFORMATION_ERROR, e);
+            Thread.currentThread().interrupt();
         }
         // Reached only after an interruption; callers of this overload get null.
         return null;

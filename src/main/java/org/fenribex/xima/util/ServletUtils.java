@@ -13,6 +13,7 @@ import javax.servlet.http.HttpServletRequest;
 
 import org.sigtec.om.util.Database;
 import org.sigtec.util.DateTool;
+import org.sigtec.util.IntegerTool;
 import org.sigtec.util.MIME;
 import org.fenribex.xima.transformer.ChtmlTransformer;
 import org.fenribex.xima.transformer.Vxml2Transformer;
@@ -140,9 +141,9 @@ public class ServletUtils
   public static WmlTransformer getWmlTransformer(String mode) 
   {
     String xslStemWML = Database.getProperty(Property.XSL_STEM_WML);
-    // An out-of-range limit falls back to the default. A missing or non-numeric property makes
-    // parseInt throw NumberFormatException.
-    int limit = Integer.parseInt(Database.getProperty(Property.WML_SIZE_LIMIT));
+    // A missing, non-numeric or out-of-range limit falls back to the default.
+    int limit = IntegerTool.parseInt(Database.getProperty(Property.WML_SIZE_LIMIT),
+      Property.WML_DEFAULT_SIZE);
     if (limit < Property.WML_MIN_SIZE || limit > Property.WML_MAX_SIZE)
     {
       limit = Property.WML_DEFAULT_SIZE;
