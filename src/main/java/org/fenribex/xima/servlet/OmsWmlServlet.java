@@ -36,22 +36,22 @@ public class OmsWmlServlet extends OmsCommandServlet {
     if (command != null) {
       try {
         if (command.equals("I")) {
-          String oId = request.getParameter("i");
-          String identifier = request.getParameter("t");
+          String objectID = request.getParameter("i");
+          String type = request.getParameter("t");
           int section = IntegerTool.parseInt(request.getParameter("s"), 1);
           try {
-            return new OmsJdomInstance(WorkspaceTool.getInstance(getWorkspace(), oId, identifier), section);
+            return new OmsJdomInstance(WorkspaceTool.getInstance(getWorkspace(), objectID, type), section);
           } catch (InstanceNotFoundException e) {
             return new OmsJdomWarning("Instance not found");
           }
         } else if (command.equals("C")) {
-          String oId = request.getParameter("i");
+          String objectID = request.getParameter("i");
           int section = IntegerTool.parseInt(request.getParameter("s"), 1);
-          return new OmsJdomCollection(getWorkspace().getCollection(oId), section, transformer.getSectionTable());
+          return new OmsJdomCollection(getWorkspace().getCollection(objectID), section, transformer.getSectionTable());
         } else if (command.equals("V")) {
-          String oId = request.getParameter("i");
+          String objectID = request.getParameter("i");
           int section = IntegerTool.parseInt(request.getParameter("s"), 1);
-          return new OmsJdomView(getWorkspace().getCollection(oId), section, transformer.getSectionTable());
+          return new OmsJdomView(getWorkspace().getCollection(objectID), section, transformer.getSectionTable());
         }
       } catch (OmsJdomException e) {
         return new OmsJdomWarning(e);
