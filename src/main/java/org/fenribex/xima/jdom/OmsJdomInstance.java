@@ -186,7 +186,7 @@ public class OmsJdomInstance extends Element implements Reduceable {
 
         // Null when no attribute child exists; reduce only calls this after isReduceable has found
         // at least two.
-        return current != null ? (Element) current : null;
+        return (Element) current;
 
     }
 

@@ -105,7 +105,7 @@ public class OmsMainServlet extends HttpServlet {
    
    public void init(ServletConfig config) throws ServletException {
       applicationName = config.getInitParameter("application.name");
-      java.io.File file = new java.io.File(config.getServletContext().getRealPath(
+      File file = new File(config.getServletContext().getRealPath(
          "/WEB-INF/classes/" + applicationName + PROPERTY_EXTENSION));
       applicationRoot = file.getParent() + File.separator;
       super.init(config);

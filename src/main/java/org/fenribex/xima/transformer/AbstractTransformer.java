@@ -3,6 +3,7 @@ package org.fenribex.xima.transformer;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.PrintWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -126,7 +127,7 @@ public class AbstractTransformer implements Transformer {
                 throw new IllegalStateException(Message.TRANSFORMATION_FAILURE, e);
             }
             LOGGER.info(Message.TRANSFORMATION_FINISHED);
-            out.write(output.toString(java.nio.charset.StandardCharsets.ISO_8859_1));
+            out.write(output.toString(StandardCharsets.ISO_8859_1));
             out.flush();
             // Cleared so the next call does not repeat this output.
             output.reset();

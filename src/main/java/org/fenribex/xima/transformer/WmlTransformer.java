@@ -2,6 +2,7 @@ package org.fenribex.xima.transformer;
 
 import java.io.InputStream;
 import java.io.PrintWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -132,7 +133,7 @@ public class WmlTransformer extends AbstractTransformer {
                 LOGGER.info(SECTION_REDUCED + reducedSize + ELEMENTS); 
             }
         }
-        out.write(output.toString(java.nio.charset.StandardCharsets.ISO_8859_1));
+        out.write(output.toString(StandardCharsets.ISO_8859_1));
         out.flush();
         output.reset();
     }

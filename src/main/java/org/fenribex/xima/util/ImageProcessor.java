@@ -50,10 +50,9 @@ public class ImageProcessor {
         try {
             // complexImageFilter can be interrupted; that case is logged and the thread stays
             // interrupted.
-            WBMPfile result = filter.complexImageFilter(simpleImage
+            return filter.complexImageFilter(simpleImage
                     .getPointArray(), simpleImage.getLength(), simpleImage
                     .getWidth(), 105);
-            return result;
         } catch (InterruptedException e) {
             LOGGER.log(Level.SEVERE, Message.IMAGE_TRANSFORMATION_ERROR, e);
             Thread.currentThread().interrupt();

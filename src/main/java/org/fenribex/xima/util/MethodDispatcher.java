@@ -62,9 +62,8 @@ public class MethodDispatcher {
             SizeTable sizeTable) throws OmsJdomException {
         // The type name is resolved in the object's own workspace.
         OMType objectType = object.getWorkspace().getType(type);
-        OMInstance instance = null;
+        OMInstance instance = object.getInstance(objectType);
         Object result = null;
-        instance = object.getInstance(objectType);
         // If the object has no instance of this type, no method runs and NO_RESULT is returned.
         if (instance != null) {
             try {

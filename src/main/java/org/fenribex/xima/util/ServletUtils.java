@@ -105,14 +105,14 @@ public class ServletUtils
     }
   }
 
-  public static String jdkDateToLocalDateString(java.util.Date date) {
+  public static String jdkDateToLocalDateString(Date date) {
     // A new formatter per call, since SimpleDateFormat is not thread-safe. It uses the default
     // time zone, and the quoted dots are literal.
     SimpleDateFormat date_formatter = new SimpleDateFormat("dd'.'MM'.'yyyy");
     return date_formatter.format(date);
   }
 
-  public static String jdkDateToLocalTimeString(java.util.Date date) {
+  public static String jdkDateToLocalTimeString(Date date) {
     SimpleDateFormat time_formatter =  new SimpleDateFormat("HH:mm");
     return time_formatter.format(date);
   }
